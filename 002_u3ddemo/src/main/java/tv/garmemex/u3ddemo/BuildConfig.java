@@ -1,0 +1,5 @@
+package tv.garmemex.u3ddemo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
