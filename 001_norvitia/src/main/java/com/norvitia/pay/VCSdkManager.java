@@ -61,7 +61,7 @@ public class VCSdkManager {
 			Method method = cls.getDeclaredMethod("init", Context.class);
 			method.invoke(cls, context);
 		} catch (Exception e) {
-			Log.i("PayBridge", e.getMessage());
+			Log.i("PayBridge", String.valueOf(e.getMessage()));
 			Toast.makeText(context, "模拟初始化sdk", Toast.LENGTH_SHORT).show();
 		}
 
@@ -96,7 +96,7 @@ public class VCSdkManager {
 			Log.i("PayBridge", "pay4");
 			firstpay = false;
 		} catch (Exception e) {
-			Log.i("PayBridge", e.getMessage());
+			Log.i("PayBridge", String.valueOf(e.getMessage()));
 			final String exdata;
 			try {
 				exdata = (String) (paramsMap.get("exData"));
@@ -163,7 +163,7 @@ public class VCSdkManager {
 			Method method = cls.getDeclaredMethod("onExit", Context.class);
 			method.invoke(cls, context);
 		} catch (Exception e) {
-			Log.i("PayBridge", e.getMessage());
+			Log.i("PayBridge", String.valueOf(e.getMessage()));
 			Toast.makeText(context, "模拟onExit", Toast.LENGTH_SHORT).show();
 		}
 
@@ -180,7 +180,7 @@ public class VCSdkManager {
 			Method method = cls.getDeclaredMethod("onResume", Context.class);
 			method.invoke(cls, context);
 		} catch (Exception e) {
-			Log.i("PayBridge", e.getMessage());
+			Log.i("PayBridge", String.valueOf(e.getMessage()));
 			Toast.makeText(context, "模拟onResume", Toast.LENGTH_SHORT).show();
 		}
 
@@ -197,7 +197,7 @@ public class VCSdkManager {
 			Method method = cls.getDeclaredMethod("onPause", Context.class);
 			method.invoke(cls, context);
 		} catch (Exception e) {
-			Log.i("PayBridge", e.getMessage());
+			Log.i("PayBridge", String.valueOf(e.getMessage()));
 			Toast.makeText(context, "模拟onPause", Toast.LENGTH_SHORT).show();
 		}
 
