@@ -26,7 +26,7 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class SdkTest implements VCPayResultListener {
 
-	// Jobs 1a and 1b: the splash starts nothing without the SDK's Application or the meta-data.
+	// The splash starts nothing without the SDK's Application or the meta-data.
 	@Test
 	public void splashStopsWithoutApplicationOrMetaData() {
 		VCOfflineApplication.isPass = false;
@@ -41,7 +41,7 @@ public class SdkTest implements VCPayResultListener {
 		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
-	// Job 4: a wrong price type is refused without blocking later pays; a pending pay blocks others.
+	// A wrong price type is refused without blocking later pays; a pending pay blocks others.
 	@Test
 	public void payChecksPriceTypeAndPendingPay() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -64,7 +64,7 @@ public class SdkTest implements VCPayResultListener {
 		return props;
 	}
 
-	// Jobs 6, 7 and 8: the SDK's version, and the simulated channel's answers.
+	// The SDK's version, and the simulated channel's answers.
 	@Test
 	public void versionsAndLifecycleToast() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -80,7 +80,6 @@ public class SdkTest implements VCPayResultListener {
 		assertEquals("模拟onExit", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 9
 	@Test
 	public void uuidToLong() {
 		assertEquals(0x0123456789abcdefL, VCSdkManager.uuidToLong("{01234567-89ab-cdef-fedc-ba9876543210}"));

@@ -26,7 +26,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-	// Job 1 and 2: the app starts from its manifest, the splash hands over to MainActivity,
+	// The app starts from its manifest, the splash hands over to MainActivity,
 	// which initialises the SDK again.
 	@Test
 	public void startsFromManifestAndHandsOverToMainActivity() throws Exception {
@@ -46,7 +46,7 @@ public class AppTest {
 		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
-	// Job 3: each answer of the simulated pay dialog reaches the Unity scene.
+	// Each answer of the simulated pay dialog reaches the Unity scene.
 	@Test
 	public void payDialogAnswersReachUnity() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,7 +70,7 @@ public class AppTest {
 		return logs.get(logs.size() - 1).msg;
 	}
 
-	// Job 5: the purchase details are shown as a toast.
+	// The purchase details are shown as a toast.
 	@Test
 	public void payShowsPurchaseDetails() {
 		Robolectric.buildActivity(MainActivity.class).setup().get().pay("Remove Time Lock", 6, "exdata");
