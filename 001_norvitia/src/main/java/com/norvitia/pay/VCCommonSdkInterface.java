@@ -31,11 +31,11 @@ public class VCCommonSdkInterface {
 	 * paramsMap key说明
 	 * propPrice     价格      int类型
 	 * exData        扩展数据  String类型
-	 * @param VCPayResultListener 支付结果回调
+	 * @param payResultListener 支付结果回调
 	 */
 	public static void pay(final Context context, HashMap<String, Object> paramsMap,
-			VCPayResultListener VCPayResultListener) {
-		VCSdkManager.pay(context, paramsMap, VCPayResultListener);
+			VCPayResultListener payResultListener) {
+		VCSdkManager.pay(context, paramsMap, payResultListener);
 	}
 
 	// 恢复SDK

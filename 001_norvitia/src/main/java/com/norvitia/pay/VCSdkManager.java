@@ -73,10 +73,10 @@ public class VCSdkManager {
 	 * pay 购买道具
 	 * 
 	 * @param context
-	 * @param VCPayResultListener
+	 * @param payResultListener
 	 */
 	public static void pay(final Context context, HashMap<String, Object> paramsMap,
-			VCPayResultListener VCPayResultListener) {
+			VCPayResultListener payResultListener) {
 		if (firstpay) {
 			return;
 		}
@@ -92,7 +92,7 @@ public class VCSdkManager {
 			Log.i("PayBridge", "pay2");
 			Method method = cls.getDeclaredMethod("pay", Context.class, HashMap.class, VCPayResultListener.class);
 			Log.i("PayBridge", "pay3");
-			method.invoke(cls, context, paramsMap, VCPayResultListener);
+			method.invoke(cls, context, paramsMap, payResultListener);
 			Log.i("PayBridge", "pay4");
 			firstpay = false;
 		} catch (Exception e) {
@@ -111,7 +111,7 @@ public class VCSdkManager {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						VCPayResultListener.onFailed("模拟支付失败", "");
+						payResultListener.onFailed("模拟支付失败", "");
 						firstpay = false;
 					}
 				});
@@ -121,7 +121,7 @@ public class VCSdkManager {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						VCPayResultListener.onCanceled(exdata);
+						payResultListener.onCanceled(exdata);
 						firstpay = false;
 					}
 				});
@@ -131,7 +131,7 @@ public class VCSdkManager {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						VCPayResultListener.onSuccess("模拟支付成功");
+						payResultListener.onSuccess("模拟支付成功");
 						firstpay = false;
 					}
 				});
@@ -139,8 +139,8 @@ public class VCSdkManager {
 				ab.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 					@Override
-					public void onCancel(DialogInterface arg0) {
-						VCPayResultListener.onCanceled(exdata);
+					public void onCancel(DialogInterface dialog) {
+						payResultListener.onCanceled(exdata);
 						firstpay = false;
 					}
 				});
