@@ -67,7 +67,7 @@ public class VCSdkManager {
 
 	}
 
-	private static boolean firstpay = false;
+	private static boolean payPending = false;
 
 	/**
 	 * pay 购买道具
@@ -77,13 +77,13 @@ public class VCSdkManager {
 	 */
 	public static void pay(final Context context, HashMap<String, Object> paramsMap,
 			VCPayResultListener payResultListener) {
-		if (firstpay) {
+		if (payPending) {
 			return;
 		}
-		firstpay = true;
+		payPending = true;
 		if (!(paramsMap.get("propPrice") instanceof Integer)) {
 			Toast.makeText(context, "propPrice数据类型错误", Toast.LENGTH_SHORT).show();
-			firstpay = false;
+			payPending = false;
 			return;
 		}
 		try {
@@ -94,7 +94,7 @@ public class VCSdkManager {
 			Log.i("PayBridge", "pay3");
 			method.invoke(cls, context, paramsMap, payResultListener);
 			Log.i("PayBridge", "pay4");
-			firstpay = false;
+			payPending = false;
 		} catch (Exception e) {
 			Log.i("PayBridge", String.valueOf(e.getMessage()));
 			final String exdata;
@@ -112,7 +112,7 @@ public class VCSdkManager {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						payResultListener.onFailed("模拟支付失败", "");
-						firstpay = false;
+						payPending = false;
 					}
 				});
 
@@ -122,7 +122,7 @@ public class VCSdkManager {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						payResultListener.onCanceled(exdata);
-						firstpay = false;
+						payPending = false;
 					}
 				});
 
@@ -132,7 +132,7 @@ public class VCSdkManager {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						payResultListener.onSuccess("模拟支付成功");
-						firstpay = false;
+						payPending = false;
 					}
 				});
 
@@ -141,12 +141,12 @@ public class VCSdkManager {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						payResultListener.onCanceled(exdata);
-						firstpay = false;
+						payPending = false;
 					}
 				});
 				ab.create().show();
 			} catch (Throwable e1) {
-				firstpay = false;
+				payPending = false;
 			}
 		}
 
