@@ -39,10 +39,9 @@ public class VCSdkManager {
 	 */
 	public static void getChannelSdkVer(Context context) {
 		try {
-			String result = "";
 			Class<?> cls = Class.forName(APK_INTERFACE_NAME);
 			Method method = cls.getDeclaredMethod("getChannelSdkVer", Context.class);
-			result = (String) method.invoke(cls, context);
+			String result = (String) method.invoke(cls, context);
 			Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			Toast.makeText(context, "模拟获取渠道sdk版本", Toast.LENGTH_SHORT).show();
@@ -216,9 +215,7 @@ public class VCSdkManager {
 		}
 		long most = Long.parseLong(conversation_uuid.substring(0, 8), 16);
 		long least = Long.parseLong(conversation_uuid.substring(8, 16), 16);
-		long value = most << 32 | (0xFFFFFFFF & least);
-
-		return value;
+		return most << 32 | (0xFFFFFFFF & least);
 	}
 
 }
