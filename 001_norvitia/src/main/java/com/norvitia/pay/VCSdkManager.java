@@ -203,18 +203,18 @@ public class VCSdkManager {
 	}
 
 	// 将UUID字符串的前16位十六进制数字转换为long
-	public static long uuidToLong(String conversation_uuid) {
-		if (conversation_uuid == null) {
+	public static long uuidToLong(String uuid) {
+		if (uuid == null) {
 			return 0;
 		} else {
-			conversation_uuid = conversation_uuid.replace("{", "").replace("}", "").replace("-", "");
+			uuid = uuid.replace("{", "").replace("}", "").replace("-", "");
 		}
 
-		if (conversation_uuid.length() < 16) {
-			return Long.parseLong(conversation_uuid, 16);
+		if (uuid.length() < 16) {
+			return Long.parseLong(uuid, 16);
 		}
-		long most = Long.parseLong(conversation_uuid.substring(0, 8), 16);
-		long least = Long.parseLong(conversation_uuid.substring(8, 16), 16);
+		long most = Long.parseLong(uuid.substring(0, 8), 16);
+		long least = Long.parseLong(uuid.substring(8, 16), 16);
 		return most << 32 | (0xFFFFFFFF & least);
 	}
 
